@@ -16,6 +16,9 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
+import com.jalrivik.Comparison.BOM.BomDAOFactory;
+import com.jalrivik.Comparison.BOM.IBomDAO;
+
 /**
  * Shared by the tests: sample and report files, the windows the program opens, and the console.
  */
@@ -27,6 +30,16 @@ public class TestSupport {
 		File f = new File(folder, name);
 		Files.write(f.toPath(), Arrays.asList(lines), StandardCharsets.UTF_8);
 		return f;
+	}
+
+	public static final String CPL_HEADER = "\"RefDes\";\"Layer\";\"LocationX\";\"LocationY\";\"Rotation\"";
+
+	/** Writes name.bom and name.cpl into folder and imports them as the program does. */
+	public static IBomDAO importRevision(File folder, String name, String[] bom, String... cpl) throws IOException {
+		IBomDAO dao = new BomDAOFactory().createBomDAO(write(folder, name + ".bom", bom),
+				write(folder, name + ".cpl", cpl));
+		dao.importData();
+		return dao;
 	}
 
 	public static String readReport() throws IOException {

@@ -1,11 +1,11 @@
 package com.jalrivik.Comparison.BOM;
 
+import static com.jalrivik.Comparison.TestSupport.CPL_HEADER;
+import static com.jalrivik.Comparison.TestSupport.importRevision;
 import static com.jalrivik.Comparison.TestSupport.takeErrors;
-import static com.jalrivik.Comparison.TestSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -17,8 +17,6 @@ import org.junit.rules.TemporaryFolder;
  * Reading a revision's BOM and CPL files, as BomDAOFactory hands them out.
  */
 public class BomDAOfilrTXTTest {
-	private static final String CPL_HEADER = "\"RefDes\";\"Layer\";\"LocationX\";\"LocationY\";\"Rotation\"";
-
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
@@ -28,10 +26,7 @@ public class BomDAOfilrTXTTest {
 	}
 
 	private IBomDAO importData(String[] bom, String[] cpl) throws Exception {
-		File root = folder.getRoot();
-		IBomDAO dao = new BomDAOFactory().createBomDAO(write(root, "r.bom", bom), write(root, "r.cpl", cpl));
-		dao.importData();
-		return dao;
+		return importRevision(folder.getRoot(), "r", bom, cpl);
 	}
 
 	@Test

@@ -1,10 +1,9 @@
 package com.jalrivik.Comparison.BOM;
 
+import static com.jalrivik.Comparison.TestSupport.CPL_HEADER;
 import static com.jalrivik.Comparison.TestSupport.console;
-import static com.jalrivik.Comparison.TestSupport.write;
+import static com.jalrivik.Comparison.TestSupport.importRevision;
 import static org.junit.Assert.assertTrue;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,13 +23,8 @@ public class ComparisonTest {
 	private static final String BOM_PARTS = "\"R2\";\"C0402\";\"R3\";\"C0402\"\n\"R4\";\"C0402\"\n\"R5\";\"C0402\"\n\"S1\";\"C0402\"";
 
 	private IBomDAO revision(String name, String bomParts, String cplRows) throws Exception {
-		File root = folder.getRoot();
-		IBomDAO dao = new BomDAOFactory().createBomDAO(
-				write(root, name + ".bom", "\"RefDes\";\"PatternName\"", bomParts),
-				write(root, name + ".cpl", "\"" + name + "\";\"mm\"",
-						"\"RefDes\";\"Layer\";\"LocationX\";\"LocationY\";\"Rotation\"", cplRows));
-		dao.importData();
-		return dao;
+		return importRevision(folder.getRoot(), name, new String[] { "\"RefDes\";\"PatternName\"", bomParts },
+				"\"" + name + "\";\"mm\"", CPL_HEADER, cplRows);
 	}
 
 	@Before
