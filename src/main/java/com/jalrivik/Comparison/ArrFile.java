@@ -66,13 +66,13 @@ public class ArrFile {
 		String[] outTXT = { "null", "null", "null" };
 		String file_PATH = isFile.getParent();
 		// 46 is '.', so the split is at the last dot: "a.b.bom" gives name "a.b" and extension
-		// "bom". A name without a dot makes substring throw.
+		// "bom". A name without a dot is all name, with an empty extension.
 		int startIndex = isFile.getName().lastIndexOf(46) + 1;
 		int endIndex = isFile.getName().length();
-		String file_NAME = isFile.getName().substring(0, startIndex - 1);
+		String file_NAME = isFile.getName().substring(0, startIndex == 0 ? endIndex : startIndex - 1);
 		
 		outTXT[0] = file_NAME;
-		outTXT[1] = isFile.getName().substring(startIndex, endIndex);
+		outTXT[1] = startIndex == 0 ? "" : isFile.getName().substring(startIndex, endIndex);
 		outTXT[2] = file_PATH;
 		return outTXT;
 	}

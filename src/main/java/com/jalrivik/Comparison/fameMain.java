@@ -101,8 +101,8 @@ public class fameMain extends JFrame {
 
 			public void actionPerformed(ActionEvent event) {
 
-				// A new chooser frame is built on every click. It is only hidden after an approve
-				// or cancel.
+				// A new chooser frame is built on every click. It is disposed after an approve or
+				// cancel.
 				final JFrame frame = new JFrame("JFileChooser Popup");
 				frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 				Container contentPane = frame.getContentPane();
@@ -132,11 +132,11 @@ public class fameMain extends JFrame {
 							// change to arrFile.
 							view();
 
-							frame.setVisible(false);
+							frame.dispose();
 
 						} else if (command.equals(JFileChooser.CANCEL_SELECTION)) {
 							System.out.println("\u53d6\u6d88");
-							frame.setVisible(false);
+							frame.dispose();
 						}
 					}
 				};

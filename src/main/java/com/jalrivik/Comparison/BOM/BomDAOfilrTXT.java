@@ -90,6 +90,7 @@ public class BomDAOfilrTXT implements IBomDAO {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			errInfo.fileError();
 		}
 	}
 
@@ -206,6 +207,7 @@ public class BomDAOfilrTXT implements IBomDAO {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			errInfo.fileError();
 		}
 	}
 

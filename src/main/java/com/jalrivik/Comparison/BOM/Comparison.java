@@ -150,6 +150,7 @@ public class Comparison {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			new ErrorInformation().fileError();
 		}
 		System.out.println("OK2");
 
