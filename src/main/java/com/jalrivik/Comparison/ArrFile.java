@@ -65,9 +65,9 @@ public class ArrFile {
 		File isFile = arrFile.get(index);
 		String[] outTXT = { "null", "null", "null" };
 		String file_PATH = isFile.getParent();
-		// 46 is '.', so the split is at the last dot: "a.b.bom" gives name "a.b" and extension
+		// The split is at the last dot: "a.b.bom" gives name "a.b" and extension
 		// "bom". A name without a dot is all name, with an empty extension.
-		int startIndex = isFile.getName().lastIndexOf(46) + 1;
+		int startIndex = isFile.getName().lastIndexOf('.') + 1;
 		int endIndex = isFile.getName().length();
 		String file_NAME = isFile.getName().substring(0, startIndex == 0 ? endIndex : startIndex - 1);
 		

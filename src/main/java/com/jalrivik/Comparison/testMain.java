@@ -20,7 +20,7 @@ public class testMain
 		aDAO.importData();
 		IBomDAO bDAO = factory.createBomDAO(new File("29652127R1C0.bom"), new File("29652127R1C0.cpl"));// BOM 하나 생성
 		bDAO.importData();
-		com.jalrivik.Comparison.BOM.Comparison bomComparison = new Comparison(aDAO, bDAO, true);
+		Comparison bomComparison = new Comparison(aDAO, bDAO, true);
 		bomComparison.run();
 
 		System.out.println("END");
