@@ -216,15 +216,13 @@ public class BomDAOfilrTXT implements IBomDAO {
 	 * than vanish.
 	 */
 	private String delChar(String s, char c) {
-		String TXT = "null";
 		char[] arrS = s.toCharArray();
 
 		for (int i = 0; i < arrS.length; i++) {
 			if (arrS[i] == c)
 				arrS[i] = ' ';
 		}
-		TXT = new String(arrS).trim();
-		return TXT;
+		return new String(arrS).trim();
 	}
 
 	private void printBOM() {

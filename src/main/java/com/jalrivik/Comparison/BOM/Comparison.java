@@ -99,7 +99,6 @@ public class Comparison {
 	}
 
 	private void txtReport() {
-		String TXT = null;
 		// The path is relative to the working directory; the old file is deleted so the
 		// append-mode stream starts empty.
 		File reportFile = new File(".\\Report.txt");
@@ -114,8 +113,7 @@ public class Comparison {
 			try (BufferedWriter fw = new BufferedWriter(
 					new OutputStreamWriter(new FileOutputStream(reportFile, true), "UTF-8"))) {
 
-				TXT = "Layout_BOM_比較氣: " + aDAO.getFileName() + "  vs  " + bDAO.getFileName();
-				fw.append(TXT);
+				fw.append("Layout_BOM_比較氣: " + aDAO.getFileName() + "  vs  " + bDAO.getFileName());
 				fw.newLine();
 				fw.newLine();
 
@@ -220,12 +218,10 @@ public class Comparison {
 	 * Always echoes to the console; the file gets the same lines only when fw is non-null.
 	 */
 	private void formatView2(ArrayList<Component> cList, BufferedWriter fw) throws IOException {
-		String TXT = "";
 		int i = 1;
 		for (Component c : cList) {
 			if (fw != null) {
-				TXT = i + "";
-				fw.append(TXT);
+				fw.append(i + "");
 				fw.newLine();
 				fw.append(c.getRefDes() + "\t" + c.getPatternName()
 				+ "\t" + c.getLayer() + "\t" + c.getLocationX() + "\t" + c.getLocationY()
@@ -246,12 +242,10 @@ public class Comparison {
 	 * Each pair prints the part from a first, then its counterpart from b.
 	 */
 	private void formatView(ArrayList<Component[]> cList, BufferedWriter fw) throws IOException {
-		String TXT = "";
 		int i = 1;
 		for (Component[] c : cList) {
 			if (fw != null) {
-				TXT = i + "";
-				fw.append(TXT);
+				fw.append(i + "");
 				fw.newLine();
 				fw.append(c[0].getRefDes() + "\t" + c[0].getPatternName()
 				+ "\t" + c[0].getLayer() + "\t" + c[0].getLocationX() + "\t" + c[0].getLocationY()

@@ -16,48 +16,42 @@ public class ErrorInformation {
      * 檔案類型錯誤
      */
     public void fileTypeError(){
-        String TXT="檔案類型錯誤，程式只支援EXCEL檔";
-        frameView(TXT);
+        frameView("檔案類型錯誤，程式只支援EXCEL檔");
     }
 
     /**
      * 不支援此格式EXCEL
      */
     public void excelTypeError(){
-        String TXT="目前只支援EXCEL97-2003格式";
-        frameView(TXT);
+        frameView("目前只支援EXCEL97-2003格式");
     }
 
     /**
      * 檔案錯誤
      */
     public void fileError(){
-        String TXT="請確認檔案是否損毀";
-        frameView(TXT);
+        frameView("請確認檔案是否損毀");
     }
 
     /**
      * 檔案數目錯誤
      */
     public void fileQuantityError(){
-        String TXT="檔案數目錯誤";
-        frameView(TXT);
+        frameView("檔案數目錯誤");
     }
 
     /**
      * 資料格式錯誤
      */
     public void dataError(){
-        String TXT="資料格式錯誤";
-        frameView(TXT);
+        frameView("資料格式錯誤");
     }
 
     /**
      * 檔案配對錯誤
      */
     public void fileMappingError(){
-        String TXT="檔案配對錯誤";
-        frameView(TXT);
+        frameView("檔案配對錯誤");
     }
 
     /**
