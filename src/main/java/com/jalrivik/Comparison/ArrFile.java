@@ -62,17 +62,17 @@ public class ArrFile {
 	}
 	
 	public String[] getName_Extension_Path(int index) {
-		File isFile = arrFile.get(index);
+		File file = arrFile.get(index);
 		String[] outTXT = { "null", "null", "null" };
-		String file_PATH = isFile.getParent();
+		String file_PATH = file.getParent();
 		// The split is at the last dot: "a.b.bom" gives name "a.b" and extension
 		// "bom". A name without a dot is all name, with an empty extension.
-		int startIndex = isFile.getName().lastIndexOf('.') + 1;
-		int endIndex = isFile.getName().length();
-		String file_NAME = isFile.getName().substring(0, startIndex == 0 ? endIndex : startIndex - 1);
+		int startIndex = file.getName().lastIndexOf('.') + 1;
+		int endIndex = file.getName().length();
+		String file_NAME = file.getName().substring(0, startIndex == 0 ? endIndex : startIndex - 1);
 		
 		outTXT[0] = file_NAME;
-		outTXT[1] = startIndex == 0 ? "" : isFile.getName().substring(startIndex, endIndex);
+		outTXT[1] = startIndex == 0 ? "" : file.getName().substring(startIndex, endIndex);
 		outTXT[2] = file_PATH;
 		return outTXT;
 	}

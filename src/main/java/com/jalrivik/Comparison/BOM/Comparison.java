@@ -92,7 +92,7 @@ public class Comparison {
 		txtReport();
 		
 		try {
-			farameReport(showCompletion(null));
+			frameReport(showCompletion(null));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -131,12 +131,12 @@ public class Comparison {
 
 				fw.append("==========" + aDAO.getFileName() + "新增==========");
 				fw.newLine();
-				formatView2(aDAO.getBOM(), fw);
+				formatBomView(aDAO.getBOM(), fw);
 				fw.newLine();
 
 				fw.append("==========" + bDAO.getFileName() + "新增==========");
 				fw.newLine();
-				formatView2(bDAO.getBOM(), fw);
+				formatBomView(bDAO.getBOM(), fw);
 				fw.newLine();
 
 				fw.append("==========結論==========");
@@ -154,7 +154,7 @@ public class Comparison {
 
 	}
 
-	private void farameReport(String TXT) {
+	private void frameReport(String TXT) {
 		// Closing this window exits the whole JVM (EXIT_ON_CLOSE).
 		JFrame frameReport = new JFrame("Report");
 		// 設置視窗的預設關閉操作。
@@ -198,11 +198,11 @@ public class Comparison {
 			System.out.println();
 
 			System.out.println("==========" + aDAO.getFileName() + "增加==========");
-			formatView2(aDAO.getBOM(),null);
+			formatBomView(aDAO.getBOM(),null);
 			System.out.println();
 
 			System.out.println("==========" + bDAO.getFileName() + "增加==========");
-			formatView2(bDAO.getBOM(),null);
+			formatBomView(bDAO.getBOM(),null);
 			System.out.println();
 
 			System.out.println("==========結論==========");
@@ -217,7 +217,7 @@ public class Comparison {
 	/**
 	 * Always echoes to the console; the file gets the same lines only when fw is non-null.
 	 */
-	private void formatView2(ArrayList<Component> cList, BufferedWriter fw) throws IOException {
+	private void formatBomView(ArrayList<Component> cList, BufferedWriter fw) throws IOException {
 		int i = 1;
 		for (Component c : cList) {
 			if (fw != null) {

@@ -65,10 +65,10 @@ public class ErrorInformation {
         // 關閉時只釋放此視窗
         frameError.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         Container contentPane = frameError.getContentPane();
-        JLabel DirectoryLabel = new JLabel(TXT);
+        JLabel messageLabel = new JLabel(TXT);
         // Serif is a logical font name that Java maps to an installed face.
-        DirectoryLabel.setFont(new Font("Serif", Font.BOLD | Font.ITALIC, 16));
-        contentPane.add(DirectoryLabel, BorderLayout.NORTH);
+        messageLabel.setFont(new Font("Serif", Font.BOLD | Font.ITALIC, 16));
+        contentPane.add(messageLabel, BorderLayout.NORTH);
         // Packing before showing sizes the window to the label's preferred width, so longer
         // messages give wider windows.
         frameError.pack();
